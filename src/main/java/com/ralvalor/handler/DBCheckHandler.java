@@ -120,9 +120,9 @@ public class DBCheckHandler {
      * Manual run against sample Oracle and MySQL settings, printing success or the failure state.
      */
     public static void main(String...args){
-        String dbUrl = "jdbc:oracle:thin:@192.168.18.180:1521:ora11g";
-        String userName = "db_user";
-        String password = "<password>";
+        String dbUrl = args.length > 0 ? args[0] : "jdbc:oracle:thin:@192.168.18.180:1521:ora11g";
+        String userName = args.length > 1 ? args[1] : "db_user";
+        String password = args.length > 2 ? args[2] : "<password>";
         CheckResult checkResult = connCheck(dbUrl, userName, password, DBType.ORACLE);
         if(checkResult.getFlag().equals("1")){
             System.out.println("success");
@@ -130,9 +130,9 @@ public class DBCheckHandler {
             System.out.println("fail :"+checkResult.getState());
         }
 
-        dbUrl = "jdbc:mysql://192.168.18.184:3306/simp_186?useUnicode=true&amp;characterEncoding=utf8";
-        userName = "root";
-        password = "<password>";
+        dbUrl = args.length > 3 ? args[3] : "jdbc:mysql://192.168.18.184:3306/simp_186?useUnicode=true&amp;characterEncoding=utf8";
+        userName = args.length > 4 ? args[4] : "root";
+        password = args.length > 5 ? args[5] : "<password>";
         CheckResult checkResult1 = connCheck(dbUrl, userName, password, DBType.MYSQL);
         if(checkResult1.getFlag().equals("1")){
             System.out.println("success");

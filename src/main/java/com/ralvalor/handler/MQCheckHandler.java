@@ -83,10 +83,10 @@ public class MQCheckHandler {
      * Manual run against a sample broker.
      */
     public static void main(String...args){
-        String host = "192.168.18.186";
-        Integer port = 5672;
-        String userName = "mq_user";
-        String password = "<password>";
+        String host = args.length > 0 ? args[0] : "192.168.18.186";
+        Integer port = args.length > 1 ? Integer.valueOf(args[1]) : 5672;
+        String userName = args.length > 2 ? args[2] : "mq_user";
+        String password = args.length > 3 ? args[3] : "<password>";
         CheckResult checkResult = connCheck(host, port, userName, password);
         if(checkResult.getFlag().equals("1")){
             System.out.println("success");

@@ -85,8 +85,8 @@ public class RedisCheckHandler {
      * Manual run with no password.
      */
     public static void main(String...args){
-        String host = "192.168.18.5";
-        int port = 6380;
+        String host = args.length > 0 ? args[0] : "192.168.18.5";
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 6380;
         CheckResult checkResult = connCheck(host, port);
         if(checkResult.getFlag().equals("1")){
             System.out.println("Success");
