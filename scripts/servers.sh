@@ -5,6 +5,7 @@
 #   Redis    127.0.0.1:6379  password redispass
 #   RabbitMQ 127.0.0.1:5672  guest / guest
 set -eu
+export PATH="$PATH:/usr/sbin:/sbin"
 
 wait_for() { # $1: name, rest: command that succeeds once the server answers
     local name=$1; shift
