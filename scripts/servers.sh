@@ -29,7 +29,7 @@ mariadb -e "CREATE DATABASE IF NOT EXISTS checkdb;
     GRANT ALL ON checkdb.* TO 'checker'@'%';"
 
 if [ "$(redis-cli -a redispass --no-auth-warning ping 2>/dev/null)" != PONG ]; then
-    redis-server --bind 127.0.0.1 --port 6379 --requirepass redispass --daemonize yes
+    redis-server --bind 127.0.0.1 --port 6379 --requirepass redispass --dir /tmp --daemonize yes
 fi
 wait_for Redis sh -c '[ "$(redis-cli -a redispass --no-auth-warning ping)" = PONG ]'
 
