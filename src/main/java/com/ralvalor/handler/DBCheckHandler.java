@@ -79,13 +79,13 @@ public class DBCheckHandler {
                 props.put("user", userName);
                 props.put("password", password);
                 // Read timeout of 3000 ms, passed as a connection property together with the
-                // credentials.
-                props.put("oracle.jdbc.ReadTimeout", 3000l);//单位毫秒
+                // credentials; the driver reads properties as text.
+                props.put("oracle.jdbc.ReadTimeout", "3000");//单位毫秒
                 connection = DriverManager.getConnection(dbUrl, props);
             }
         } catch (Exception e) {
-            // Only URL and user name are logged, not the password.
-            log.error("数据库连接失败：dbUrl:{},userName:{}", dbUrl, userName);
+            // URL, user name and the cause are logged, not the password.
+            log.error("数据库连接失败：dbUrl:{},userName:{}", dbUrl, userName, e);
             return false;
         } finally {
             try {

@@ -5,6 +5,9 @@ import com.ralvalor.bean.State;
 import com.ralvalor.handler.DBCheckHandler.DBType;
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -41,5 +44,13 @@ public class DBCheckHandlerTest {
     public void oracleOnAClosedPortFailsTelnet() {
         assertFailed(State.TELNET_FAIL,
                 DBCheckHandler.connCheck("jdbc:oracle:thin:@127.0.0.1:1:XE", "system", "oracle", DBType.ORACLE));
+    }
+
+    @Test(timeout = 20000)
+    public void oracleOnAPortThatNeverAnswersTimesOut() throws Exception {
+        try (ServerSocket stalling = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            assertFailed(State.UNKNOWN_ERROR, DBCheckHandler.connCheck(
+                    "jdbc:oracle:thin:@127.0.0.1:" + stalling.getLocalPort() + ":XE", "system", "oracle", DBType.ORACLE));
+        }
     }
 }
